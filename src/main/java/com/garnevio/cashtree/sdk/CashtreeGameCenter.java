@@ -192,7 +192,7 @@ public class CashtreeGameCenter {
             } else {
                 CLog.v("CashtreeGameCenter", "Send Referrer Code : " + referrerCode);
 
-                String url = String.format("%s/api2/ext/viral/tracking", "https://api.rewards.example");
+                String url = String.format("%s/api2/ext/viral/tracking", System.getProperty("gc.server", "https://api.rewards.example"));
 
                 JSONObject params = new JSONObject();
                 try {
