@@ -31,12 +31,14 @@ public class VideoHolder {
 
     private Uri videoUri;
 
-    private PlayListener playListener = new PlayListener() {
+    private final PlayListener coverListener = new PlayListener() {
         @Override
         public void onPlay(boolean playComplete) {
             showCover(playComplete);
         }
     };
+
+    private PlayListener playListener = coverListener;
 
     public VideoHolder(View rootView, boolean showCloseButton) {
         player = (VideoPlayer) rootView.findViewById(R.id.video_player);
@@ -59,7 +61,12 @@ public class VideoHolder {
         });
     }
 
+    /**
+     * Also puts back the holder's own play listener, so a listener set for the previous load (which
+     * may wrap the one it got from getPlayListener) is not wrapped again.
+     */
     public void load(Context context, String vid, String logoImage) {
+        playListener = coverListener;
         Glide.with(context).load(logoImage).into(cover);
         videoUri = Uri.parse(vid);
         reset();
