@@ -47,18 +47,12 @@ public class DragView extends FrameLayout implements ImageMediaView.ScaleListene
         scale = currentScale;
     }
 
+    /**
+     * Follows the gesture before the children do, since a PhotoView forbids its parent to intercept.
+     * Once a drag starts, the children get a cancel and no more of the gesture.
+     */
     @Override
-    public boolean onInterceptTouchEvent(MotionEvent ev) {
-        return drag(ev);
-    }
-
-    @Override
-    public boolean onTouchEvent(MotionEvent ev) {
-        drag(ev);
-        return true;
-    }
-
-    private boolean drag(MotionEvent ev) {
+    public boolean dispatchTouchEvent(MotionEvent ev) {
         switch (ev.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
                 downY = ev.getRawY();
@@ -67,10 +61,15 @@ public class DragView extends FrameLayout implements ImageMediaView.ScaleListene
                 float dy = ev.getRawY() - downY;
                 if (!dragging && scale <= 1f && Math.abs(dy) > touchSlop) {
                     dragging = true;
+                    MotionEvent cancel = MotionEvent.obtain(ev);
+                    cancel.setAction(MotionEvent.ACTION_CANCEL);
+                    super.dispatchTouchEvent(cancel);
+                    cancel.recycle();
                     EventBus.post(new DragStateEvent(DragState.DRAGGING));
                 }
                 if (dragging) {
                     moveContent(dy);
+                    return true;
                 }
                 break;
             case MotionEvent.ACTION_UP:
@@ -79,10 +78,19 @@ public class DragView extends FrameLayout implements ImageMediaView.ScaleListene
                     dragging = false;
                     moveContent(0);
                     EventBus.post(new DragStateEvent(DragState.IDLE));
+                    return true;
                 }
                 break;
         }
-        return dragging;
+        return super.dispatchTouchEvent(ev);
+    }
+
+    /**
+     * Keeps the gesture coming here where no child takes it.
+     */
+    @Override
+    public boolean onTouchEvent(MotionEvent ev) {
+        return true;
     }
 
     private void moveContent(float dy) {
