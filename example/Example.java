@@ -11,6 +11,7 @@ import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.fenlemex.igniteplugin.AvoidSmartManagerActivity;
@@ -37,6 +38,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
 import java.lang.reflect.Field;
+import java.util.Base64;
+
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okio.Buffer;
 
 /**
  * Does the hosts' part under Robolectric, the Android host here: Unity's for the plug-in, a game's for
@@ -45,6 +51,9 @@ import java.lang.reflect.Field;
  */
 @RunWith(RobolectricTestRunner.class)
 public class Example {
+
+    /** A 1x1 PNG, the sample image. */
+    private static final String PNG = "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNkYPhfDwAChwGA60e6kgAAAABJRU5ErkJggg==";
 
     private Application app;
 
@@ -93,12 +102,23 @@ public class Example {
         header.performClick();
 
         View image = LayoutInflater.from(activity).inflate(R.layout.viewer_image, null);
+        // Glide loads once the view has its size.
+        image.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY));
+        image.layout(0, 0, 320, 480);
+        MockWebServer imageServer = new MockWebServer();
+        imageServer.enqueue(new MockResponse().setResponseCode(404));
+        imageServer.enqueue(new MockResponse().setBody(new Buffer().write(Base64.getDecoder().decode(PNG))));
         ArticleMedia photo = new ArticleMedia();
-        photo.viewerImageUrl = "file:///sdcard/missing.jpg";
+        photo.viewerImageUrl = imageServer.url("/photo.png").toString();
         new ImageMediaView(image).bind(activity, MediaViewerDialog.From.ARTICLE, photo, true);
         settle();
         System.out.println("ImageMediaView -> " + ((TextView) image.findViewById(R.id.message)).getText());
-        image.findViewById(R.id.full_image).performClick();
+        image.findViewById(R.id.retry).performClick();
+        settle();
+        System.out.println("ImageMediaView retry -> image shown: "
+                + (((ImageView) image.findViewById(R.id.full_image)).getDrawable() != null));
+        imageServer.shutdown();
 
         View video = LayoutInflater.from(activity).inflate(R.layout.viewer_video, null);
         ArticleMedia clip = new ArticleMedia();
