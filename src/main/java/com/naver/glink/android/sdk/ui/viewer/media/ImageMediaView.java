@@ -125,6 +125,7 @@ public class ImageMediaView implements MediaView {
             showError(articleMedia.getErrorMessage(true), false);
         } else {
             errorView.setVisibility(View.GONE);
+            progressBar.setVisibility(View.VISIBLE);
 
             Glide.with(context)
                     .load(articleMedia.getViewerImageUri())
@@ -163,6 +164,7 @@ public class ImageMediaView implements MediaView {
     }
 
     private void showError(String message, final boolean showRetryButton) {
+        progressBar.setVisibility(View.GONE);
         errorView.setVisibility(View.VISIBLE);
         ((TextView) errorView.findViewById(R.id.message)).setText(message);
         retryView.setVisibility(showRetryButton ? View.VISIBLE : View.GONE);
