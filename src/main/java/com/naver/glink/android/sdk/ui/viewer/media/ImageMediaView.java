@@ -114,6 +114,10 @@ public class ImageMediaView implements MediaView {
             // here.
             if (scale != photoView.getScale()) {
                 photoView.setScale(scale);
+                // setScale does not call the scale listener, so the DragView is told here.
+                if (scaleListener != null) {
+                    scaleListener.onScaleChanged(photoView.getScale());
+                }
             }
         }
     }

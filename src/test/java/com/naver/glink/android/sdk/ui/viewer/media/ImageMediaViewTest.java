@@ -108,6 +108,8 @@ public class ImageMediaViewTest {
 
         bind(false);
         assertEquals(loadedScale, photo.getScale(), 0.001f);
+        drag(); // the page is back at its loaded scale, so it drags again
+        assertEquals(Arrays.asList(DragView.DragState.DRAGGING, DragView.DragState.IDLE), events.drags);
         view.release();
         assertNull(photo.getDrawable());
     }
