@@ -78,7 +78,7 @@ public class ImageMediaView implements MediaView {
             scaleListener = (DragView) rootView;
             photoView.setOnScaleChangeListener(new PhotoViewAttacher.OnScaleChangeListener() {
                 @Override
-                public void onScaleChange(float arg0, float arg1, float arg2) {
+                public void onScaleChange(float scaleFactor, float focusX, float focusY) {
                     // The null check covers callbacks that arrive after release() has cleared
                     // scaleListener.
                     if (scaleListener != null) {
@@ -136,25 +136,17 @@ public class ImageMediaView implements MediaView {
                     .dontAnimate()
                     .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                     .dontTransform()
-                    .listener(new RequestListener() {
+                    .listener(new RequestListener<Uri, GlideDrawable>() {
                         @Override
-                        public boolean onException(Exception e, Object model, Target target, boolean isFirstResource) {
-                            return handleException(e, (Uri) model, target, isFirstResource);
-                        }
-
-                        @Override
-                        public boolean onResourceReady(Object resource, Object model, Target target, boolean isFromMemoryCache, boolean isFirstResource) {
-                            return handleResource((GlideDrawable) resource, (Uri) model, target, isFromMemoryCache, isFirstResource);
-                        }
-
-                        public boolean handleException(Exception e, Uri model, Target<GlideDrawable> target, boolean isFirstResource) {
+                        public boolean onException(Exception e, Uri model, Target<GlideDrawable> target, boolean isFirstResource) {
                             showError(context.getString(R.string.network_error), true);
                             // Returning false lets Glide continue its default failure handling
                             // after the error view is shown.
                             return false;
                         }
 
-                        public boolean handleResource(GlideDrawable resource, Uri model, Target<GlideDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
+                        @Override
+                        public boolean onResourceReady(GlideDrawable resource, Uri model, Target<GlideDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
                             progressBar.setVisibility(View.GONE);
                             // The scale is recorded once the drawable is set, so later resets
                             // return to the fitted scale.
