@@ -18,6 +18,8 @@ import com.naver.glink.android.sdk.common.ClickListener;
 import com.naver.glink.android.sdk.common.EventBus;
 import com.naver.glink.android.sdk.SdkConfig;
 import com.naver.glink.android.sdk.model.Article;
+import com.naver.glink.android.sdk.ui.article.event.NoticeClosedEvent;
+import com.naver.glink.android.sdk.ui.tabs.TabNavigator;
 
 public class HeaderNoticeView {
 
@@ -52,7 +54,7 @@ public class HeaderNoticeView {
             public void onClicked(View v) {
                 // The event is posted before navigation closes the notice, so subscribers hear of
                 // it even if closing changes the screen.
-                EventBus.post(new com.naver.glink.android.sdk.ui.article.event.NoticeClosedEvent(article.articleId));
+                EventBus.post(new NoticeClosedEvent(article.articleId));
                 ArticleNavigator.closeNotice(context, article.articleId);
             }
         });
@@ -60,7 +62,7 @@ public class HeaderNoticeView {
         rootView.setOnClickListener(new ClickListener() {
             @Override
             public void onClicked(View v) {
-                com.naver.glink.android.sdk.ui.tabs.TabNavigator.showArticle(article.articleId);
+                TabNavigator.showArticle(article.articleId);
             }
         });
     }
@@ -80,11 +82,11 @@ public class HeaderNoticeView {
         title.setSpan(new ForegroundColorSpan(SdkConfig.getTheme().color), 0, title.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         builder.append(title);
 
-        SpannableString noticeText = new SpannableString(article.subject);
-        // This uses the subject length, which matches noticeText because both come from
-        // article.subject. A null subject fails when the SpannableString is built.
-        noticeText.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.black4)), 0, article.subject.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        builder.append(noticeText);
+        SpannableString subject = new SpannableString(article.subject);
+        // The span ends at article.subject's length, which is this string's length because it is
+        // built from it. A null subject fails when the SpannableString is built.
+        subject.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.black4)), 0, article.subject.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        builder.append(subject);
 
         return builder;
     }
