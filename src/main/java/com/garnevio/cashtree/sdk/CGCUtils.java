@@ -33,11 +33,11 @@ public class CGCUtils {
         } else {
             TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
 
-            String imeiCheckDigit = tm.getDeviceId();
+            String deviceId = tm.getDeviceId();
 
-            if (!TextUtils.isEmpty(imeiCheckDigit)) {
+            if (!TextUtils.isEmpty(deviceId)) {
 
-                if (getCheckSumDigit(imeiCheckDigit) == -1) {
+                if (getCheckSumDigit(deviceId) == -1) {
                     _imei = tm.getDeviceId();
                 } else {
                     _imei = tm.getDeviceId() + getCheckSumDigit(tm.getDeviceId());
@@ -84,14 +84,14 @@ public class CGCUtils {
     }
 
     // Luhn check digit for a 14-digit IMEI, -1 for any other length
-    private static int getCheckSumDigit(String imeiCheckDigit) {
+    private static int getCheckSumDigit(String deviceId) {
         int csdInt = -1;
         String str = "";
         try {
-            if (imeiCheckDigit.length() == 14) {
-                char[] chararray = new char[imeiCheckDigit.length()];
+            if (deviceId.length() == 14) {
+                char[] chararray = new char[deviceId.length()];
 
-                imeiCheckDigit.getChars(0, imeiCheckDigit.length(), chararray, 0);
+                deviceId.getChars(0, deviceId.length(), chararray, 0);
 
                 for (int i = 0; i < chararray.length; i++) {
                     String temp = "" + chararray[i];
