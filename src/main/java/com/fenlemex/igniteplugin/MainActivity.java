@@ -27,7 +27,7 @@ public class MainActivity {
 		if (_str.length() > 0) {
 			// ClipData and the content ClipboardManager only exist from API 11, so older devices
 			// use the text one.
-			if (Build.VERSION.SDK_INT < 11) {
+			if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
 				ClipboardManager clipboard = (ClipboardManager) UnityPlayer.currentActivity
 						.getSystemService(Context.CLIPBOARD_SERVICE);
 				clipboard.setText(new StringBuffer(_str));
@@ -77,8 +77,7 @@ public class MainActivity {
 		for (ResolveInfo resolveInfo : resolveInfoList) {
 			String pkgName = resolveInfo.activityInfo.applicationInfo.packageName;
 			if (pkgName.equalsIgnoreCase(context.getPackageName())) {
-				String className = resolveInfo.activityInfo.name;
-				return className;
+				return resolveInfo.activityInfo.name;
 			}
 		}
 		return null;
