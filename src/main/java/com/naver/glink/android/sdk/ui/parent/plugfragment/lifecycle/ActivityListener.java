@@ -49,9 +49,7 @@ public class ActivityListener implements LifecycleListener {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // The trailing null leaves that result field unset for activity-level results.
-        RequestActivity.ActivityResultEvent resultEvent = new RequestActivity.ActivityResultEvent(requestCode, resultCode, data, null);
-
-        EventBus.post(resultEvent);
+        EventBus.post(new RequestActivity.ActivityResultEvent(requestCode, resultCode, data, null));
     }
 
     @Override
