@@ -18,7 +18,7 @@ public class VideoMediaView implements MediaView {
 
     private final View rootView;
 
-    private final VideoHolder videoView;
+    private final VideoHolder videoHolder;
 
     /**
      * Set by a drag, then consumed by the next play callback.
@@ -31,7 +31,7 @@ public class VideoMediaView implements MediaView {
 
     public VideoMediaView(View rootView) {
         this.rootView = rootView;
-        videoView = new VideoHolder(rootView, true);
+        videoHolder = new VideoHolder(rootView, true);
     }
 
     @Override
@@ -43,13 +43,13 @@ public class VideoMediaView implements MediaView {
     public void bind(Context context, final MediaViewerDialog.From from, ArticleMedia articleMedia, boolean visible) {
         if (visible) {
             if (articleMedia.hasError()) {
-                videoView.showError(articleMedia.getErrorMessage(true));
+                videoHolder.showError(articleMedia.getErrorMessage(true));
             } else {
-                videoView.load(context, articleMedia.vid, articleMedia.logoImage);
+                videoHolder.load(context, articleMedia.vid, articleMedia.logoImage);
                 // The existing listener is captured before replacement so the wrapper can still
                 // delegate to it.
-                final VideoHolder.PlayListener closeListener = videoView.getPlayListener();
-                videoView.setPlayListener(new VideoHolder.PlayListener() {
+                final VideoHolder.PlayListener playListener = videoHolder.getPlayListener();
+                videoHolder.setPlayListener(new VideoHolder.PlayListener() {
                     @Override
                     public void onPlay(boolean playComplete) {
                         // the first callback after a drag is ignored
@@ -59,13 +59,13 @@ public class VideoMediaView implements MediaView {
                             videoPlaying = true;
                             // The controls are hidden only for real playback, not for the callback
                             // that follows a drag.
-                            closeListener.onPlay(playComplete);
+                            playListener.onPlay(playComplete);
                             EventBus.post(new MediaViewerDialog.ControlsVisibilityEvent(View.GONE));
                         }
                     }
                 });
 
-                videoView.player.setOnVideoCloseClickListener(new View.OnClickListener() {
+                videoHolder.player.setOnVideoCloseClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         // Banner videos close the whole viewer. Other sources stop the video in
@@ -74,8 +74,8 @@ public class VideoMediaView implements MediaView {
                             EventBus.post(new MediaViewerDialog.CloseEvent());
                         } else {
                             videoPlaying = false;
-                            videoView.player.stop();
-                            videoView.reset();
+                            videoHolder.player.stop();
+                            videoHolder.reset();
                             EventBus.post(new MediaViewerDialog.ControlsVisibilityEvent(View.VISIBLE));
                         }
                     }
@@ -84,7 +84,7 @@ public class VideoMediaView implements MediaView {
                 // Banner-sourced videos start automatically. Other sources wait for the user to
                 // press play.
                 if (from == MediaViewerDialog.From.BANNER) {
-                    videoView.play(true);
+                    videoHolder.play(true);
                 }
             }
 
@@ -93,7 +93,7 @@ public class VideoMediaView implements MediaView {
             register();
 
         } else {
-            videoView.pause();
+            videoHolder.pause();
 
             unregister();
         }
