@@ -38,9 +38,9 @@ public class CGCUtils {
             if (!TextUtils.isEmpty(deviceId)) {
 
                 if (getCheckSumDigit(deviceId) == -1) {
-                    _imei = tm.getDeviceId();
+                    _imei = deviceId;
                 } else {
-                    _imei = tm.getDeviceId() + getCheckSumDigit(tm.getDeviceId());
+                    _imei = deviceId + getCheckSumDigit(deviceId);
                 }
 
                 imei = _imei;
